@@ -1,0 +1,20 @@
+package com.jalvadex.lib.screens;
+
+import android.content.Intent;
+import android.view.View;
+
+class LoginClickListener implements View.OnClickListener {
+    
+    private final UserCenterActivity activity;
+    
+    LoginClickListener(UserCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent(activity.context, LoginActivity.class);
+        activity.startActivityForResult(i, 0x19b3);
+    }
+
+}

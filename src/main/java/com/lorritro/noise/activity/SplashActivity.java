@@ -1,0 +1,37 @@
+package com.lorritro.noise.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.lorritro.noise.R;
+import com.jalvadex.lib.base.RootActivity;
+
+public class SplashActivity extends RootActivity {
+
+	@SuppressWarnings("deprecation")
+	@Override
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		setContentView(R.layout.splash_layou);
+
+		Window decor = getWindow();
+		WindowManager.LayoutParams pars = decor.getAttributes();
+		// Hides the navigation bar while the splash is shown.
+		pars.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+		decor.setAttributes(pars);
+
+		// After 3000 ms, SplashTimeout opens MainActivity on this thread.
+		new Handler().postDelayed(new SplashTimeout(this), 3000);
+	}
+
+	final void openMain() {
+		startActivity(new Intent(context, MainActivity.class));
+		// Finishing removes the splash from the back stack, so Back does not return to it.
+		finish();
+	}
+
+}
