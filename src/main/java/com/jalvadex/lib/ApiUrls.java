@@ -1,36 +1,37 @@
 package com.jalvadex.lib;
 
-/**
- * Most endpoints repeat the host and path of API_BASE_URL in full, so a host change must touch
- * every string.
- */
 public class ApiUrls {
-    public static final String QUERY_ALL_ACCOUNT_URL = "http://203.0.113.10:8080/tlyht/user/queryAllAccount";
+    /**
+     * The server's address, with no trailing slash: the system property jalvadex.server when set.
+     * Declared first, since every URL below is built from it.
+     */
+    private static final String SERVER = System.getProperty("jalvadex.server", "http://203.0.113.10:8080");
+    public static final String QUERY_ALL_ACCOUNT_URL = SERVER + "/tlyht/user/queryAllAccount";
     /**
      * Ends with a slash, so relative paths are joined without a leading one.
      */
-    public static final String API_BASE_URL = "http://203.0.113.10:8080/tlyht/";
-    public static final String LOGIN_URL = "http://203.0.113.10:8080/tlyht/user/login";
-    public static final String THIRD_PARTY_REGISTER_URL = "http://203.0.113.10:8080/tlyht/user/thirdpartyRegister";
-    public static final String COMMON_QUESTION_PAGE_URL = "http://203.0.113.10:8080/tlyht/user/commonQuestion/page";
-    public static final String COMMON_QUESTION_HTML_URL = "http://203.0.113.10:8080/tlyht/user/commonQuestion_html";
-    public static final String PUBLISH_TOPIC_URL = "http://203.0.113.10:8080/tlyht/user/publishTopic";
-    public static final String NEWS_HTML_URL = "http://203.0.113.10:8080/tlyht/user/news_html";
-    public static final String IS_DISCOUNT_URL = "http://203.0.113.10:8080/tlyht/user/isDiscount";
-    public static final String PUBLISH_NEWS_COMMENT_URL = "http://203.0.113.10:8080/tlyht/user/publishNewsComment";
-    public static final String NEWS_COMMENT_COUNT_URL = "http://203.0.113.10:8080/tlyht/user/newsCommentCount";
-    public static final String QR_CODE_URL = "http://203.0.113.10:8080/tlyht/user/product/QR_code.png";
-    public static final String AUTH_CODE_URL = "http://203.0.113.10:8080/tlyht/user/messages/authcode";
-    public static final String ACCEPT_AUTH_CODE_URL = "http://203.0.113.10:8080/tlyht/user/messages/acceptauthcode";
-    public static final String REGISTER_URL = "http://203.0.113.10:8080/tlyht/user/register";
-    public static final String RESET_PASSWORD_URL = "http://203.0.113.10:8080/tlyht/user/messages/resetPassword";
-    public static final String queryDealRecordUrl = "http://203.0.113.10:8080/tlyht/user/queryDealRecord";
-    public static final String findNoiseDeviceVolumeUrl = "http://203.0.113.10:8080/tlyht/user/findNoiseDeviceVolume";
+    public static final String API_BASE_URL = SERVER + "/tlyht/";
+    public static final String LOGIN_URL = API_BASE_URL + "user/login";
+    public static final String THIRD_PARTY_REGISTER_URL = API_BASE_URL + "user/thirdpartyRegister";
+    public static final String COMMON_QUESTION_PAGE_URL = API_BASE_URL + "user/commonQuestion/page";
+    public static final String COMMON_QUESTION_HTML_URL = API_BASE_URL + "user/commonQuestion_html";
+    public static final String PUBLISH_TOPIC_URL = API_BASE_URL + "user/publishTopic";
+    public static final String NEWS_HTML_URL = API_BASE_URL + "user/news_html";
+    public static final String IS_DISCOUNT_URL = API_BASE_URL + "user/isDiscount";
+    public static final String PUBLISH_NEWS_COMMENT_URL = API_BASE_URL + "user/publishNewsComment";
+    public static final String NEWS_COMMENT_COUNT_URL = API_BASE_URL + "user/newsCommentCount";
+    public static final String QR_CODE_URL = API_BASE_URL + "user/product/QR_code.png";
+    public static final String AUTH_CODE_URL = API_BASE_URL + "user/messages/authcode";
+    public static final String ACCEPT_AUTH_CODE_URL = API_BASE_URL + "user/messages/acceptauthcode";
+    public static final String REGISTER_URL = API_BASE_URL + "user/register";
+    public static final String RESET_PASSWORD_URL = API_BASE_URL + "user/messages/resetPassword";
+    public static final String queryDealRecordUrl = API_BASE_URL + "user/queryDealRecord";
+    public static final String findNoiseDeviceVolumeUrl = API_BASE_URL + "user/findNoiseDeviceVolume";
 
     /**
      * No path and no trailing slash, unlike API_BASE_URL.
      */
-    public static final String BASE_URL = "http://203.0.113.10:8080";
+    public static final String BASE_URL = SERVER;
 
     public static final int TYPE_NONE = 0;
     public static final int TYPE_ONE = 1;

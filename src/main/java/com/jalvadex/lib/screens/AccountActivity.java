@@ -82,7 +82,7 @@ public class AccountActivity extends BaseActivity {
                 hasMore = false;
             }
 
-            adapter.dataList.addAll(records);
+            adapter.dataList.addAll(recordItems);
             adapter.notifyDataSetChanged();
 
         } else {

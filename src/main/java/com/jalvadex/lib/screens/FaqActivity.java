@@ -3,7 +3,7 @@ package com.jalvadex.lib.screens;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.b.a.a.ar;
+import com.loopj.android.http.RequestParams;
 import com.jalvadex.lib.ApiUrls;
 import com.jalvadex.lib.R;
 import com.jalvadex.lib.adapter.FaqAdapter;
@@ -47,16 +47,16 @@ public class FaqActivity extends BaseActivity {
         recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(faqAdapter);
         // FaqScrollListener requests the next page when the list stops at its last item.
-        recyclerView.a(new FaqScrollListener(this));
+        recyclerView.addOnScrollListener(new FaqScrollListener(this));
 
         loadFaq();
     }
 
     final void loadFaq() { //加载常见问题
-        ar params = new ar();
+        RequestParams params = new RequestParams();
         // Sends the current page, starting at 1, with PAGE_SIZE as rows.
-        params.a("page", page);
-        params.a("rows", PAGE_SIZE);
+        params.put("page", page);
+        params.put("rows", PAGE_SIZE);
         HttpClient.getInstance().request(context, params, ApiUrls.COMMON_QUESTION_PAGE_URL, new FaqResponseCallback(this));
     }
 

@@ -33,6 +33,6 @@ class FaqScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        lastVisibleItem = layoutManager.s();
+        lastVisibleItem = layoutManager.findLastVisibleItemPosition();
     }
 }

@@ -10,7 +10,7 @@ import java.util.Timer;
 
 import com.jalvadex.lib.R;
 import com.jalvadex.lib.base.BaseActivity;
-import com.jalvadex.lib.net.AccountApi;
+import com.jalvadex.lib.http.AccountApi;
 import com.jalvadex.lib.util.ToastUtil;
 
 public class ForgetPasswordActivity extends BaseActivity {

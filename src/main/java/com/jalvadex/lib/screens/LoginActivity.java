@@ -11,9 +11,10 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.jalvadex.lib.ApiUrls;
 import com.jalvadex.lib.R;
 import com.jalvadex.lib.base.SimpleBaseActivity;
-import com.jalvadex.lib.net.AccountApi;
+import com.jalvadex.lib.http.AccountApi;
 import com.jalvadex.lib.data.ThirdPartyInfo;
 import com.jalvadex.lib.data.UserInfo;
 import com.jalvadex.lib.util.ToastUtil;
@@ -117,7 +118,7 @@ public class LoginActivity extends SimpleBaseActivity {
             }
             userConfig.setUserName(userInfo.getUsername());
             userConfig.setLoginName(userInfo.getPhone());
-            userConfig.setUserImg("http://203.0.113.10:8080/tlyht/" + userInfo.getPortrait());
+            userConfig.setUserImg(ApiUrls.API_BASE_URL + userInfo.getPortrait());
             JPushInterface.setAliasAndTags(context, userInfo.getId(), null);
             setResult(RESULT_OK);
             finish();

@@ -1,7 +1,7 @@
 package com.jalvadex.lib.screens;
 
 import com.jalvadex.lib.R;
-import com.jalvadex.lib.net.AccountApi;
+import com.jalvadex.lib.http.AccountApi;
 import com.jalvadex.lib.data.ThirdPartyInfo;
 import com.jalvadex.lib.util.ToastUtil;
 import com.umeng.socialize.UMAuthListener;

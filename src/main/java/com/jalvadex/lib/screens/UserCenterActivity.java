@@ -32,14 +32,14 @@ public class UserCenterActivity extends BaseActivity {
             nameView.setText(userName);
             imageView.setEnabled(false);
             String url = userConfig.getUserImg();
-            com.a.a.m.c(context).a(url).j(R.drawable.icon_mine_info)
-                    .a(new com.a.a.d.d.a.e[]{new AvatarTransformation(context)}).a(imageView);
+            com.bumptech.glide.Glide.with(context).load(url).placeholder(R.drawable.icon_mine_info)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new AvatarTransformation(context)}).into(imageView);
         } else {
             nameView.setText(getString(R.string.user_off));
             imageView.setEnabled(true);
             imageView.setOnClickListener(new LoginClickListener(this));
-            com.a.a.m.c(context).a(Integer.valueOf(R.drawable.icon_mine_info))
-                    .a(new com.a.a.d.d.a.e[]{new AvatarTransformation(context)}).a(imageView);
+            com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.icon_mine_info))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new AvatarTransformation(context)}).into(imageView);
         }
     }
     
@@ -58,7 +58,7 @@ public class UserCenterActivity extends BaseActivity {
     
     public void share(View v) {
         String url = "http://203.0.113.10:8080/tlyht/user/product/QR_code.png";
-        com.umeng.socialize.media.l media = new com.umeng.socialize.media.l(this.context, url);
+        com.umeng.socialize.media.UMImage media = new com.umeng.socialize.media.UMImage(this.context, url);
         String title = null;
         String content = "示例应用，注册送红包！（http://www.sample-app.example/）";
         ShareUtil.getInstance(this).share(title, null, content, media);

@@ -13,7 +13,7 @@ public class AboutActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		// The title comes from string resources, so it follows the device locale.
-		titleBar.setTitle(getString(R.string.about));
+		titleBar.setTitleText(getString(R.string.about));
 	}
 
 }

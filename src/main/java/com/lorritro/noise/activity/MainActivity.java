@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.lorritro.noise.R;
 import com.lorritro.noise.tables.LoudnessMeter;
 import com.lorritro.noise.velocimeter.VelocimeterView;
-import com.jalvadex.lib.api.AccountApi;
+import com.jalvadex.lib.http.AccountApi;
 import com.jalvadex.lib.base.BaseActivity;
 import com.jalvadex.lib.data.NoiseVolume;
 import com.jalvadex.lib.util.CryptoUtil;
-import com.jalvadex.lib.util.ShareHelper;
+import com.jalvadex.lib.util.ShareUtil;
 import com.umeng.socialize.media.UMImage;
 
 public class MainActivity extends BaseActivity {
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity {
 		switch (item.getItemId()) {
 			case R.id.action_share: {
 				UMImage image = new UMImage(context, "http://203.0.113.10:8080/app/user/product/QR_code.png");
-				ShareHelper.getInstance(this).share(null, null, "分贝仪，注册送红包！（http://www.app.example/）", image);
+				ShareUtil.getInstance(this).share(null, null, "分贝仪，注册送红包！（http://www.app.example/）", image);
 			}
 			break;
 
