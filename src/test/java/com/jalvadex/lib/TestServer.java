@@ -10,13 +10,14 @@ import java.util.function.BooleanSupplier;
 
 public final class TestServer {
 
-    private static boolean started;
-
-    /** Starts the server replacement once, at the address that the tests give the app. */
+    /**
+     * Starts the server replacement once, at the address that the tests give the app. The mark is
+     * a system property: each Robolectric sandbox (e.g. another graphics mode) loads this class anew.
+     */
     public static synchronized void start() throws Exception {
-        if (!started) {
+        if (System.getProperty("jalvadex.server.started") == null) {
             apiserver.ApiServer.start(URI.create(System.getProperty("jalvadex.server")).getPort());
-            started = true;
+            System.setProperty("jalvadex.server.started", "true");
         }
     }
 
