@@ -23,13 +23,21 @@ class RegisterHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         Reply reply = (Reply) msg.obj;
-        if (msg.what == 2005) {
+        switch (msg.what) {
+        case 2005:
             ToastUtil.show(activity.context, activity.getString(R.string.reg_success));
             activity.finish();
-        } else if (msg.what == 2008 && reply.getRspCode() == 0) {
-            ToastUtil.show(activity.context, activity.getString(R.string.register_code_success));
-        } else {
+            break;
+        case 2008:
+            if (reply.getRspCode() == 0) {
+                ToastUtil.show(activity.context, activity.getString(R.string.register_code_success));
+                break;
+            }
+            // a refused code shows the server's reason, as 2006 and 2009 do
+        case 2006:
+        case 2009:
             ToastUtil.show(activity.context, reply != null ? reply.getRspDesc() : activity.getString(R.string.reg_request_fail));
+            break;
         }
     }
 }
