@@ -24,9 +24,10 @@ public class AccountActivity extends BaseActivity {
     ListView listView;
     TextView balanceView;
     /**
-     * page and hasMore are read and advanced by AccountScrollListener.
+     * page and hasMore are read and advanced by AccountScrollListener, which waits while loading.
      */
     boolean hasMore = true;
+    boolean loading;
     int page = 1;
     private AccountListAdapter adapter;
     private List<AccountRecord.RecordItem> records;
@@ -64,6 +65,7 @@ public class AccountActivity extends BaseActivity {
      * after the balance has loaded.
      */
     final void loadRecords() {
+        loading = true;
         AccountApi.loadAccountRecords(context, handler, page, pageSize, accountId);
     }
 
@@ -72,6 +74,7 @@ public class AccountActivity extends BaseActivity {
      * page or null ends paging.
      */
     public void onRecordsLoaded(List<AccountRecord.RecordItem> recordItems) {
+        loading = false;
         if (recordItems != null && recordItems.size() > 0) {
             if (page == 1) {
                 records.clear();

@@ -43,6 +43,9 @@ class AccountHandler extends Handler {
 
                 break;
             case 2019:
+                // The failed page is asked for again on the next scroll to the end.
+                owner.loading = false;
+                owner.page--;
                 owner.balanceView.setText(owner.getString(R.string.my_account_fail));
 
                 break;

@@ -16,7 +16,7 @@ class AccountScrollListener implements AbsListView.OnScrollListener {
             // a short or empty page.
             if (owner.listView.getLastVisiblePosition() == (owner.listView.getCount() - 1)) {
                 //判断是否有下一页
-                if (owner.hasMore) {
+                if (owner.hasMore && !owner.loading) {
                     // page advances before the request, which reads it.
                     owner.page++;
                     owner.loadRecords();

@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	private int bufferSize = 4096;
 
-	private boolean recording = true;
+	private volatile boolean recording = true;
 	private boolean calibrated = false;
 	
 	TextView calibrationLabel;
@@ -62,10 +62,12 @@ public class MainActivity extends BaseActivity {
 				audioRecord.startRecording();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				// No microphone to read: the loop below is skipped.
+				recording = false;
 			}
 
-			// The loop ends only after onDestroy clears recording. Each read blocks until audio is
-			// available and yields one meter update.
+			// The loop ends after onDestroy clears recording, or at once without a microphone. Each
+			// read blocks until audio is available and yields one meter update.
 			while (recording) {
 				audioRecord.read(noiseData, 0, bufferSize);
 				

@@ -12,6 +12,8 @@ import com.jalvadex.lib.base.RootActivity;
 
 public class SplashActivity extends RootActivity {
 
+	private Handler handler = new Handler();
+
 	@SuppressWarnings("deprecation")
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -25,7 +27,14 @@ public class SplashActivity extends RootActivity {
 		decor.setAttributes(pars);
 
 		// After 3000 ms, SplashTimeout opens MainActivity on this thread.
-		new Handler().postDelayed(new SplashTimeout(this), 3000);
+		handler.postDelayed(new SplashTimeout(this), 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Back during the delay finishes the splash, and MainActivity is then not opened.
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	final void openMain() {

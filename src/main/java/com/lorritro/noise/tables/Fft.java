@@ -101,14 +101,18 @@ public class Fft {
 		result.fracY = 0;
 		result.fracZ = 0;
 
-		add(multiply(first[0], other[0]), multiply(first[1], other[1]));
+		SampleState sum = add(multiply(first[0], other[0]), multiply(first[1], other[1]));
+		result.fracY = sum.fracY;
+		result.fracZ = sum.fracZ;
 	}
 
 	void dotProduct4( SampleState[] first, SampleState[] other, SampleState result) {
 		result.fracY = 0;
 		result.fracZ = 0;
 
-		add(add(multiply(first[0], other[0]), multiply(first[1], other[1])), add(multiply(first[2], other[2]), multiply(first[3], other[3])));
+		SampleState sum = add(add(multiply(first[0], other[0]), multiply(first[1], other[1])), add(multiply(first[2], other[2]), multiply(first[3], other[3])));
+		result.fracY = sum.fracY;
+		result.fracZ = sum.fracZ;
 	}
 
 	/**
@@ -168,7 +172,7 @@ public class Fft {
 	 * Rounds each part of input[i] divided by pow to the nearest int, with halves going upward:
 	 * 2.5 becomes 3 and -2.5 becomes -2. Only the first Nfft entries are read.
 	 */
-	SampleState[] quantizeToGrid(SampleState[] input, int scaler, int pow, int Nfft) {
+	SampleState[] quantizeToGrid(SampleState[] input, int scaler, double pow, int Nfft) {
 		SampleState[] rounded = new SampleState[Nfft];
 
 		for (int i = 0; i < Nfft; i++) {
@@ -235,9 +239,9 @@ public class Fft {
 
 		int secDivisor = NoiseTables.pow4High[logNfft4 - 1];
 
-		int scaler;
+		double scaler;
 		if (shift >= 0) {
-			scaler = 1 >> shift;
+			scaler = 1.0 / (1 << shift);
 		}
 		else {
 			scaler = 1 << -shift;

@@ -105,7 +105,7 @@ public class VelocimeterView extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// Needle places its tip from the width alone, so the view must be square.
+		// The gauge is round, so the view is kept square.
 		int width = getMeasuredWidth();
 		int height = getMeasuredHeight();
 		int size = Math.min(width, height);

@@ -2,14 +2,22 @@ package com.lorritro.noise.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.media.AudioRecord;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvadex.lib.TestServer;
 import com.lorritro.noise.R;
 import com.lorritro.noise.tables.LoudnessMeter;
+import com.lorritro.noise.velocimeter.arcview.DashedArcView;
+import com.lorritro.noise.velocimeter.needle.Needle;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -125,5 +135,49 @@ public class MeterTest {
         assertEquals(main.getString(R.string.test_noise_false), label.getText().toString());
         assertEquals(main.getResources().getColor(R.color.red), label.getCurrentTextColor());
         controller.destroy();
+    }
+
+    @Test
+    public void noMicrophoneLeavesTheGaugeEmpty() throws Exception {
+        sound = tone(1000);
+        controller = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity main = controller.get();
+        ((AudioRecord) ReflectionHelpers.getField(main, "audioRecord")).release(); // taken before measuring starts
+        main.findViewById(R.id.velocimeter).setContentDescription(null); // set again by each reading
+        controller.start().resume().visible();
+        TestServer.waitFor(() -> main.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        Thread.sleep(200);
+        controller.destroy();
+        assertNull(main.findViewById(R.id.velocimeter).getContentDescription());
+    }
+
+    @Test
+    public void needleAndTrackDrawAtTheirSizeInTheirColour() {
+        float[] tipY = new float[1];
+        int[] colours = new int[2];
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                tipY[0] = stopY;
+                colours[0] = paint.getColor();
+            }
+
+            @Override
+            public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+                colours[1] = paint.getColor();
+            }
+        };
+        Needle needle = new Needle(Color.WHITE, 100, RuntimeEnvironment.getApplication());
+        DashedArcView track = new DashedArcView(Color.GRAY, 0, RuntimeEnvironment.getApplication());
+        needle.setSize(600, 300);
+        track.setSize(600, 300);
+        needle.setColor(Color.RED);
+        track.setColor(Color.BLUE);
+        needle.draw(canvas);
+        track.draw(canvas);
+        // at 0 the needle points 160 degrees round from the centre (150, 300), length 300 / 9 * 2
+        assertEquals(300 + Math.sin(Math.toRadians(160)) * 66, tipY[0], 0.5);
+        assertEquals(Color.RED, colours[0]);
+        assertEquals(Color.BLUE, colours[1]);
     }
 }

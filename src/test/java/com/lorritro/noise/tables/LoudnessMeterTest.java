@@ -33,6 +33,22 @@ public class LoudnessMeterTest {
 		}
 	}
 
+	@Test
+	public void positiveShiftScalesEachStageUp() {
+		SampleState[] x = new SampleState[4];
+		for (int i = 0; i < 4; i++) {
+			x[i] = new SampleState();
+			x[i].gridX = i + 1;
+		}
+		// DFT of 1, 2, 3, 4 over sqrt(4), times 2^15 where shift -14 gives it times 1
+		int[][] dft = { { 10, 0 }, { -2, 2 }, { -2, 0 }, { -2, -2 } };
+		SampleState[] y = new Fft().computeSpectrum(x, 4, 1);
+		for (int k = 0; k < 4; k++) {
+			assertEquals(dft[k][0] * 16384, y[k].gridX);
+			assertEquals(dft[k][1] * 16384, y[k].gridY);
+		}
+	}
+
 	/** 2048 samples of a sine, 16-bit little-endian at 16 kHz. */
 	private static byte[] tone(double hz, double amplitude) {
 		byte[] pcm = new byte[4096];

@@ -71,8 +71,8 @@ public class DashedArcView implements ArcElement {
 
     @Override
     public void setColor(int color) {
-        // Stores the value only; the paint keeps the colour from initPaint.
         this.color = color;
+        paint.setColor(color);
     }
 
     @Override

@@ -73,10 +73,9 @@ public class Needle implements NeedleAnimator {
         // Integer division: width 900 gives (900/3/3)*2 = 200 px.
         length = (width / 3 / 3) * 2;
 
-        // The tip is placed around width/2 on both axes, while the base uses centerX and centerY.
-        // The two agree only when height equals width.
+        // The tip is placed around the same centre as the base.
         float endX = width / 2 + (((float) Math.cos(Math.toRadians(angle + angleOffset))  * length));
-        float endY = width / 2 + ((float) Math.sin(Math.toRadians(angle + angleOffset)) * length);
+        float endY = height / 2 + ((float) Math.sin(Math.toRadians(angle + angleOffset)) * length);
         // The base starts tailOffset below the centre.
         canvas.drawLine(centerX, centerY + tailOffset, endX, endY, paint);
     }
@@ -84,6 +83,7 @@ public class Needle implements NeedleAnimator {
     @Override
     public void setColor(int color) {
         this.color = color;
+        paint.setColor(color);
     }
 
     @Override
