@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.umeng.socialize.c.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
@@ -23,15 +23,15 @@ public class UMShareAPI {
         return new UMShareAPI();
     }
 
-    public void doOauthVerify(Activity activity, c_2 platform, UMAuthListener listener) {
+    public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         reply(platform, listener);
     }
 
-    public void getPlatformInfo(Activity activity, c_2 platform, UMAuthListener listener) {
+    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         reply(platform, listener);
     }
 
-    private void reply(c_2 platform, UMAuthListener listener) {
+    private void reply(SHARE_MEDIA platform, UMAuthListener listener) {
         if (answer == null) {
             listener.onError(platform, 0, new IllegalStateException("no " + platform + " app installed"));
         } else {

@@ -20,7 +20,7 @@ import com.jalvadex.lib.data.UserInfo;
 import com.jalvadex.lib.util.ToastUtil;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.c.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class LoginActivity extends SimpleBaseActivity {
 
@@ -128,14 +128,14 @@ public class LoginActivity extends SimpleBaseActivity {
     }
 
     public void qqLogin() {
-        shareApi.doOauthVerify(this, c_2.QQ, authListener);
+        shareApi.doOauthVerify(this, SHARE_MEDIA.QQ, authListener);
     }
 
     public void sinaLogin() {
-        shareApi.doOauthVerify(this, c_2.SINA, authListener);
+        shareApi.doOauthVerify(this, SHARE_MEDIA.SINA, authListener);
     }
 
-    public void requestPlatformInfo(ThirdPartyInfo info, c_2 media) {
+    public void requestPlatformInfo(ThirdPartyInfo info, SHARE_MEDIA media) {
         UMAuthListener authListener = new ThirdPartyInfoAuthListener(this, info);
         shareApi.getPlatformInfo(this, media, authListener);
     }

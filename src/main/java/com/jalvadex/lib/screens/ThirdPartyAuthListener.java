@@ -4,7 +4,7 @@ import com.jalvadex.lib.R;
 import com.jalvadex.lib.data.ThirdPartyInfo;
 import com.jalvadex.lib.util.ToastUtil;
 import com.umeng.socialize.UMAuthListener;
-import com.umeng.socialize.c.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ class ThirdPartyAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onComplete(c_2 platform, int action, Map<String, String> data) {
+    public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
         activity.thirdPartyInfo = new ThirdPartyInfo();
         switch (platform) {
             case QQ: {
@@ -45,12 +45,12 @@ class ThirdPartyAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onError(c_2 platform, int action, Throwable throwable) {
+    public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
         ToastUtil.show(activity.context, activity.getString(R.string.do_oauth_error));
     }
 
     @Override
-    public void onCancel(c_2 platform, int action) {
+    public void onCancel(SHARE_MEDIA platform, int action) {
         ToastUtil.show(activity.context, activity.getString(R.string.cancel));
     }
 

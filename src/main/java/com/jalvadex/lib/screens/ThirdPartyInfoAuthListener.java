@@ -5,7 +5,7 @@ import com.jalvadex.lib.http.AccountApi;
 import com.jalvadex.lib.data.ThirdPartyInfo;
 import com.jalvadex.lib.util.ToastUtil;
 import com.umeng.socialize.UMAuthListener;
-import com.umeng.socialize.c.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ class ThirdPartyInfoAuthListener implements UMAuthListener {
     }
     
     @Override
-    public void onComplete(c_2 platform, int action, Map<String, String> data) {
+    public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
         switch (platform) {
             case QQ: {
                 String username = data.get("screen_name");
@@ -48,12 +48,12 @@ class ThirdPartyInfoAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onError(c_2 platform, int action, Throwable throwable) {
+    public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
         ToastUtil.show(activity.context, activity.getString(R.string.get_info_error));
     }
 
     @Override
-    public void onCancel(c_2 platform, int action) {
+    public void onCancel(SHARE_MEDIA platform, int action) {
         ToastUtil.show(activity.context, activity.getString(R.string.cancel));
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the UMeng social service's platform names, which can't be had here.
-package com.umeng.socialize.c;
+package com.umeng.socialize.bean;
 
-public enum c_2 {
+public enum SHARE_MEDIA {
     QQ, SINA, WEIXIN
 }
