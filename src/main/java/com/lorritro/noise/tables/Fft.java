@@ -1,30 +1,28 @@
 package com.lorritro.noise.tables;
 
 /**
- * Complex helpers for a fixed-point radix-4 FFT. In SampleState, fracY/fracZ hold the real and
- * imaginary parts as doubles, and gridX/gridY hold them as ints.
+ * Complex helpers for a fixed-point radix-4 FFT, on SampleState values in double (real, imag) or
+ * int (realInt, imagInt).
  */
 public class Fft {
-	double PI=3.141592653589793;
-
 	/**
 	 * Euclidean length, sqrt(re² + im²); for 3+4i this gives 5.
 	 */
 	double magnitude(SampleState value) {
-		return Math.sqrt(Math.pow(value.fracY, 2)+Math.pow( value.fracZ, 2));
+		return Math.sqrt(Math.pow(value.real, 2)+Math.pow( value.imag, 2));
 	}
 
 	SampleState add(SampleState value, SampleState other) {
 		SampleState result = new SampleState();
-		result.fracY = value.fracY + other.fracY;
-		result.fracZ = value.fracZ + other.fracZ;
+		result.real = value.real + other.real;
+		result.imag = value.imag + other.imag;
 		return result;
 	}
 
 	SampleState subtract(SampleState value, SampleState other) {
 		SampleState result = new SampleState();
-		result.fracY = value.fracY - other.fracY;
-		result.fracZ = value.fracZ - other.fracZ;
+		result.real = value.real - other.real;
+		result.imag = value.imag - other.imag;
 		return result;
 	}
 
@@ -33,15 +31,15 @@ public class Fft {
 	 */
 	SampleState multiply(SampleState value, SampleState other) {
 		SampleState result = new SampleState();
-		result.fracY = value.fracY * other.fracY - value.fracZ * other.fracZ;
-		result.fracZ = value.fracY * other.fracZ + value.fracZ * other.fracY;
+		result.real = value.real * other.real - value.imag * other.imag;
+		result.imag = value.real * other.imag + value.imag * other.real;
 		return result;
 	}
 
 	SampleState scale(SampleState value, int factor) {
 		SampleState result = new SampleState();
-		result.fracY = value.fracY * factor;
-		result.fracZ = value.fracZ * factor;
+		result.real = value.real * factor;
+		result.imag = value.imag * factor;
 		return result;
 	}
 
@@ -52,20 +50,20 @@ public class Fft {
 	double phase(SampleState value) {
 		double angle = 0;
 
-		if (value.fracY == 0) {
-			if (value.fracZ > 0) {
-				angle = PI / 2;
+		if (value.real == 0) {
+			if (value.imag > 0) {
+				angle = Math.PI / 2;
 			}
-			else if (value.fracZ < 0) {
-				angle = 3 * PI / 2;
+			else if (value.imag < 0) {
+				angle = 3 * Math.PI / 2;
 			}
 
 		}
-		else if (value.fracZ < 0) {
-			angle = Math.atan2( value.fracZ , value.fracY) + 2 * PI;
+		else if (value.imag < 0) {
+			angle = Math.atan2( value.imag , value.real) + 2 * Math.PI;
 		}
 		else {
-			angle = Math.atan2( value.fracZ, value.fracY);
+			angle = Math.atan2( value.imag, value.real);
 		}
 
 		return angle;
@@ -88,31 +86,31 @@ public class Fft {
 	}
 
 	void complexPairProducts(SampleState[] first, SampleState[] other, SampleState[] result) {
-		result[0].fracY = 0;
-		result[0].fracY = 0;
-		result[1].fracZ = 0;
-		result[1].fracZ = 0;
+		result[0].real = 0;
+		result[0].real = 0;
+		result[1].imag = 0;
+		result[1].imag = 0;
 
 		result[0] = add(multiply(first[0], other[0]), multiply(first[1], other[1]));
 		result[1] = add(multiply(first[0], other[2]), multiply(first[1], other[3]));
 	}
 
 	void dotProduct2(SampleState[] first, SampleState[] other, SampleState result) {
-		result.fracY = 0;
-		result.fracZ = 0;
+		result.real = 0;
+		result.imag = 0;
 
 		SampleState sum = add(multiply(first[0], other[0]), multiply(first[1], other[1]));
-		result.fracY = sum.fracY;
-		result.fracZ = sum.fracZ;
+		result.real = sum.real;
+		result.imag = sum.imag;
 	}
 
 	void dotProduct4( SampleState[] first, SampleState[] other, SampleState result) {
-		result.fracY = 0;
-		result.fracZ = 0;
+		result.real = 0;
+		result.imag = 0;
 
 		SampleState sum = add(add(multiply(first[0], other[0]), multiply(first[1], other[1])), add(multiply(first[2], other[2]), multiply(first[3], other[3])));
-		result.fracY = sum.fracY;
-		result.fracZ = sum.fracZ;
+		result.real = sum.real;
+		result.imag = sum.imag;
 	}
 
 	/**
@@ -135,24 +133,19 @@ public class Fft {
 	 */
 	SampleState mixedMultiply(SampleState value, SampleState other) {
 		SampleState result = new SampleState();
-		result.fracY = (double) value.gridX * other.gridX - (double) value.gridY * other.gridY;
-		result.fracZ = (double) value.gridX * other.gridY + (double) value.gridY * other.gridX;
+		result.real = (double) value.realInt * other.realInt - (double) value.imagInt * other.imagInt;
+		result.imag = (double) value.realInt * other.imagInt + (double) value.imagInt * other.realInt;
 		return result;
 	}
 
 	SampleState addIntPair(SampleState value, SampleState other) {
 		SampleState result = new SampleState();
-		result.gridX = value.gridX + other.gridX;
-		result.gridY = value.gridY + other.gridY;
+		result.realInt = value.realInt + other.realInt;
+		result.imagInt = value.imagInt + other.imagInt;
 		return result;
 	}
 
 	SampleState dotProductInt(SampleState[] first, SampleState[] other) {
-		SampleState dpResult = new SampleState();
-
-		dpResult.gridX = 0;
-		dpResult.gridY = 0;
-
 		return addIntPair(addIntPair(multiplyIntPair(first[0], other[0]), multiplyIntPair(first[1], other[1])), addIntPair(multiplyIntPair(first[2], other[2]), multiplyIntPair(first[3], other[3])));
 	}
 
@@ -162,25 +155,25 @@ public class Fft {
 	SampleState multiplyIntPair(SampleState value, SampleState other) {
 		SampleState mResult = new SampleState();
 
-		mResult.gridX = value.gridX * other.gridX - value.gridY * other.gridY;
-		mResult.gridY = value.gridX * other.gridY + value.gridY * other.gridX;
+		mResult.realInt = value.realInt * other.realInt - value.imagInt * other.imagInt;
+		mResult.imagInt = value.realInt * other.imagInt + value.imagInt * other.realInt;
 
 		return mResult;
 	}
 
 	/**
-	 * Rounds each part of input[i] divided by pow to the nearest int, with halves going upward:
+	 * Rounds each part of input[i] divided by scaler to the nearest int, with halves going upward:
 	 * 2.5 becomes 3 and -2.5 becomes -2. Only the first Nfft entries are read.
 	 */
-	SampleState[] quantizeToGrid(SampleState[] input, int scaler, double pow, int Nfft) {
+	SampleState[] quantizeToGrid(SampleState[] input, int secDivisor, double scaler, int Nfft) {
 		SampleState[] rounded = new SampleState[Nfft];
 
 		for (int i = 0; i < Nfft; i++) {
-			int realPart = (int) Math.floor(input[i].fracY / pow + 0.5);
-			int imagPart = (int) Math.floor(input[i].fracZ / pow + 0.5);
+			int realPart = (int) Math.floor(input[i].real / scaler + 0.5);
+			int imagPart = (int) Math.floor(input[i].imag / scaler + 0.5);
 			SampleState rPart = new SampleState();
-			rPart.gridX = realPart;
-			rPart.gridY = imagPart;
+			rPart.realInt = realPart;
+			rPart.imagInt = imagPart;
 			rounded[i]=rPart;
 		}
 		return rounded;
@@ -270,8 +263,8 @@ public class Fft {
 			// reads entry 192.
 			int x = i * 1024 / Nfft;
 			SampleState twPart = new SampleState();
-			twPart.gridX = NoiseTables.cosTable[x];
-			twPart.gridY = NoiseTables.sinTable[x];
+			twPart.realInt = NoiseTables.cosTable[x];
+			twPart.imagInt = NoiseTables.sinTable[x];
 
 			twFactor[i] = twPart;
 			// Copies references, so xin's objects serve as the first stage's input.
@@ -289,8 +282,8 @@ public class Fft {
 			for( int i=0; i < Nfft; i++) {
 				SampleState temporary = new SampleState();
 
-				temporary.fracY =0;
-				temporary.fracZ = 0;
+				temporary.real =0;
+				temporary.imag = 0;
 
 				Zr3[i] = temporary;
 			}
@@ -317,8 +310,8 @@ public class Fft {
 					for (int l = 0; l < radix; l++) {
 						for (int p = 0; p < radix; p++) {
 							SampleState temporary = new SampleState();
-							temporary.gridX = NoiseTables.rotationCos[l][p];
-							temporary.gridY = NoiseTables.rotationSin[l][p];
+							temporary.realInt = NoiseTables.rotationCos[l][p];
+							temporary.imagInt = NoiseTables.rotationSin[l][p];
 							Wr2[p] = temporary;
 
 						}
@@ -347,10 +340,10 @@ public class Fft {
 
 			// Output is read in digit-reversed order and divided by h1 with int division, which
 			// truncates toward zero: -7 / 2 gives -3.
-			int scaledValue1 = xrt[digitReverseIndicies[i]].gridX / h1;
-			int scaledValue2 = xrt[digitReverseIndicies[i]].gridY / h1;
-			temporary.gridX = scaledValue1;
-			temporary.gridY = scaledValue2;
+			int scaledValue1 = xrt[digitReverseIndicies[i]].realInt / h1;
+			int scaledValue2 = xrt[digitReverseIndicies[i]].imagInt / h1;
+			temporary.realInt = scaledValue1;
+			temporary.imagInt = scaledValue2;
 
 			xr2[i] = temporary;
 		}

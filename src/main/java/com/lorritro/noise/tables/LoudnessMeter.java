@@ -26,12 +26,12 @@ public class LoudnessMeter {
 			for (int i = 0; i < FRAME; i++) {
 				int at = 2 * (f * FRAME + i);
 				xin[i] = new SampleState();
-				xin[i].gridX = (short) ((pcm[at] & 0xff) | (pcm[at + 1] << 8));
+				xin[i].realInt = (short) ((pcm[at] & 0xff) | (pcm[at + 1] << 8));
 			}
 			SampleState[] spectrum = fft.computeSpectrum(xin, FRAME, -14);
 			for (int k = 1; k <= FRAME / 2; k++) {
-				spectrum[k].fracY = spectrum[k].gridX;
-				spectrum[k].fracZ = spectrum[k].gridY;
+				spectrum[k].real = spectrum[k].realInt;
+				spectrum[k].imag = spectrum[k].imagInt;
 				binPower[k] += Math.pow(fft.magnitude(spectrum[k]), 2) / frames;
 			}
 		}

@@ -1,9 +1,9 @@
 package com.lorritro.noise.tables;
 
 /**
- * One complex value: fracY/fracZ are the real and imaginary parts as doubles, gridX/gridY as ints.
+ * One complex value: real/imag are the real and imaginary parts as doubles, realInt/imagInt as ints.
  */
 public class SampleState {
-	public double fracY, fracZ;
-	public int gridX, gridY;
+	public double real, imag;
+	public int realInt, imagInt;
 }

@@ -16,19 +16,19 @@ public class LoudnessMeterTest {
 			SampleState[] x = new SampleState[n];
 			for (int i = 0; i < n; i++) {
 				x[i] = new SampleState();
-				x[i].gridX = random.nextInt(2001) - 1000;
-				x[i].gridY = random.nextInt(2001) - 1000;
+				x[i].realInt = random.nextInt(2001) - 1000;
+				x[i].imagInt = random.nextInt(2001) - 1000;
 			}
 			SampleState[] y = new Fft().computeSpectrum(x, n, -14);
 			for (int k = 0; k < n; k++) {
 				double re = 0, im = 0;
 				for (int i = 0; i < n; i++) {
 					double angle = -2 * Math.PI * i * k / n;
-					re += x[i].gridX * Math.cos(angle) - x[i].gridY * Math.sin(angle);
-					im += x[i].gridX * Math.sin(angle) + x[i].gridY * Math.cos(angle);
+					re += x[i].realInt * Math.cos(angle) - x[i].imagInt * Math.sin(angle);
+					im += x[i].realInt * Math.sin(angle) + x[i].imagInt * Math.cos(angle);
 				}
-				assertEquals("N=" + n + " k=" + k, re / Math.sqrt(n), y[k].gridX, 2);
-				assertEquals("N=" + n + " k=" + k, im / Math.sqrt(n), y[k].gridY, 2);
+				assertEquals("N=" + n + " k=" + k, re / Math.sqrt(n), y[k].realInt, 2);
+				assertEquals("N=" + n + " k=" + k, im / Math.sqrt(n), y[k].imagInt, 2);
 			}
 		}
 	}
@@ -38,14 +38,14 @@ public class LoudnessMeterTest {
 		SampleState[] x = new SampleState[4];
 		for (int i = 0; i < 4; i++) {
 			x[i] = new SampleState();
-			x[i].gridX = i + 1;
+			x[i].realInt = i + 1;
 		}
 		// DFT of 1, 2, 3, 4 over sqrt(4), times 2^15 where shift -14 gives it times 1
 		int[][] dft = { { 10, 0 }, { -2, 2 }, { -2, 0 }, { -2, -2 } };
 		SampleState[] y = new Fft().computeSpectrum(x, 4, 1);
 		for (int k = 0; k < 4; k++) {
-			assertEquals(dft[k][0] * 16384, y[k].gridX);
-			assertEquals(dft[k][1] * 16384, y[k].gridY);
+			assertEquals(dft[k][0] * 16384, y[k].realInt);
+			assertEquals(dft[k][1] * 16384, y[k].imagInt);
 		}
 	}
 
