@@ -18,7 +18,7 @@ public class HearingProtectionActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        titleBar.setTitleRes(com.jalvadex.lib.R.string.hearing_protection_knowledge);
+        titleBar.setTitleRes(R.string.hearing_protection_knowledge);
 
         ExpandableLayoutListView listView = (ExpandableLayoutListView) findViewById(R.id.listview);
         HearingProtectionAdapter adapter = new HearingProtectionAdapter(context);

@@ -14,7 +14,7 @@ class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent(activity.context, LoginActivity.class);
-        activity.startActivityForResult(i, 0x19b3);
+        activity.startActivityForResult(i, UserCenterActivity.LOGIN_REQUEST_CODE);
     }
 
 }

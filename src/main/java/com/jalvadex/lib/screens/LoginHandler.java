@@ -20,15 +20,15 @@ class LoginHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
         case 2001:
-            UserInfo userInfo = (UserInfo) msg.obj;
-            activity.onLoginResult(userInfo, null);
+            UserInfo thirdInfo = (UserInfo) msg.obj;
+            activity.onLoginResult(thirdInfo, null);
             break;
         case 2002:
             ToastUtil.show(activity.context, activity.getString(R.string.login_error));
             break;
         case 2003:
-            UserInfo thirdInfo = (UserInfo) msg.obj;
-            activity.onLoginResult(thirdInfo, activity.password);
+            UserInfo userInfo = (UserInfo) msg.obj;
+            activity.onLoginResult(userInfo, activity.password);
             break;
         case 2004:
             ToastUtil.show(activity.context, activity.getString(R.string.login_error));

@@ -7,14 +7,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.jalvadex.lib.R;
 import com.jalvadex.lib.base.BaseActivity;
 import com.jalvadex.lib.util.ShareUtil;
 import com.jalvadex.lib.views.AvatarTransformation;
+import com.umeng.socialize.media.UMImage;
 
 public class UserCenterActivity extends BaseActivity {
     
-    private static final int LOGIN_REQUEST_CODE = 0x19b3;
+    static final int LOGIN_REQUEST_CODE = 0x19b3;
     
     @Override
     protected int getLayoutId() {
@@ -23,7 +25,7 @@ public class UserCenterActivity extends BaseActivity {
     
     @Override
     protected void initViews() {
-        titleBar.setButtonsVisibility(0, 8);
+        titleBar.setButtonsVisibility(View.VISIBLE, View.GONE);
         ImageView imageView = (ImageView) findView(R.id.user_img);
         TextView nameView = (TextView) findView(R.id.user_name);
         // login state 0 means logged out
@@ -32,14 +34,14 @@ public class UserCenterActivity extends BaseActivity {
             nameView.setText(userName);
             imageView.setEnabled(false);
             String url = userConfig.getUserImg();
-            com.bumptech.glide.Glide.with(context).load(url).placeholder(R.drawable.icon_mine_info)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new AvatarTransformation(context)}).into(imageView);
+            Glide.with(context).load(url).placeholder(R.drawable.icon_mine_info)
+                    .transform(new AvatarTransformation(context)).into(imageView);
         } else {
             nameView.setText(getString(R.string.user_off));
             imageView.setEnabled(true);
             imageView.setOnClickListener(new LoginClickListener(this));
-            com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.icon_mine_info))
-                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new AvatarTransformation(context)}).into(imageView);
+            Glide.with(context).load(R.drawable.icon_mine_info)
+                    .transform(new AvatarTransformation(context)).into(imageView);
         }
     }
     
@@ -58,7 +60,7 @@ public class UserCenterActivity extends BaseActivity {
     
     public void share(View v) {
         String url = "http://203.0.113.10:8080/tlyht/user/product/QR_code.png";
-        com.umeng.socialize.media.UMImage media = new com.umeng.socialize.media.UMImage(this.context, url);
+        UMImage media = new UMImage(this.context, url);
         String title = null;
         String content = "示例应用，注册送红包！（http://www.sample-app.example/）";
         ShareUtil.getInstance(this).share(title, null, content, media);
@@ -79,7 +81,7 @@ public class UserCenterActivity extends BaseActivity {
     
     public void rate(View v) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse("http://www.sample-app.example");
         intent.setData(content_url);
         startActivity(intent);

@@ -166,11 +166,9 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public double parseLevel(String str) {
-		double level = 0.0;
 		str.replace("\n", "");
 		// The decrypted text must parse as a number, or NumberFormatException propagates.
-		level = Double.valueOf(CryptoUtil.decrypt(str, "YOUR_DECRYPTION_KEY"));
-		return level;
+		return Double.valueOf(CryptoUtil.decrypt(str, "YOUR_DECRYPTION_KEY"));
 	}
 	
 	@Override

@@ -14,8 +14,8 @@ class MainHandler extends Handler {
 
     final MainActivity activity;
 
-    MainHandler(MainActivity paramNoiseMeterActivity) {
-        this.activity = paramNoiseMeterActivity;
+    MainHandler(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -29,10 +29,10 @@ class MainHandler extends Handler {
             // device list throws here.
             case 2020:
                 NoiseVolume nv = (NoiseVolume) msg.obj;
-                activity.applyVolume((NoiseVolume.Volume) nv.getNoiseDeviceVolumes().get(0));
+                activity.applyVolume(nv.getNoiseDeviceVolumes().get(0));
 
                 activity.calibrationLabel.setText(activity.getResources().getString(R.string.test_noise_true));
-                activity.new NoiseRecordTask().execute(new Void[0]);
+                activity.new NoiseRecordTask().execute();
                 break;
 
             // Calibration unavailable: the default levels stay in use, the label turns red, and
@@ -41,7 +41,7 @@ class MainHandler extends Handler {
                 activity.calibrationLabel.setText(activity.getResources().getString(R.string.test_noise_false));
                 activity.calibrationLabel.setTextColor(activity.getResources().getColor(R.color.red));
 
-                activity.new NoiseRecordTask().execute(new Void[0]);
+                activity.new NoiseRecordTask().execute();
                 break;
         }
     }

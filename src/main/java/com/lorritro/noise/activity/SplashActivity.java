@@ -16,15 +16,15 @@ public class SplashActivity extends RootActivity {
 
 	@SuppressWarnings("deprecation")
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash_layou);
 
-		Window decor = getWindow();
-		WindowManager.LayoutParams pars = decor.getAttributes();
+		Window window = getWindow();
+		WindowManager.LayoutParams params = window.getAttributes();
 		// Hides the navigation bar while the splash is shown.
-		pars.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-		decor.setAttributes(pars);
+		params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+		window.setAttributes(params);
 
 		// After 3000 ms, SplashTimeout opens MainActivity on this thread.
 		handler.postDelayed(new SplashTimeout(this), 3000);

@@ -23,17 +23,17 @@ public class DashedArcView implements ArcElement {
     private float sweepAngle = 222;
 
     private int color;
-    private int owner;
+    private int padding;
     private RectF bounds;
     private Context context;
 
     private Paint paint;
 
     /**
-     * owner is used as the inset in px from each edge. bounds exists only after setSize.
+     * padding is the inset in px from each edge. bounds exists only after setSize.
      */
-    public DashedArcView(int color, int owner, Context context) {
-        this.owner = owner;
+    public DashedArcView(int color, int padding, Context context) {
+        this.padding = padding;
         this.context = context;
         this.color = color;
 
@@ -58,8 +58,8 @@ public class DashedArcView implements ArcElement {
     }
 
     private void updateBounds() {
-        // Half the stroke plus the owner inset keeps the thick stroke inside the view.
-        int offset = (strokeWidth / 2) + owner;
+        // Half the stroke plus the padding keeps the thick stroke inside the view.
+        int offset = (strokeWidth / 2) + padding;
         bounds = new RectF();
         bounds.set(offset, offset, areaWidth - offset, areaHeight - offset);
     }

@@ -61,7 +61,6 @@ public class DashedArc implements ArcAnimator {
     private void createPaint() {
         paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setAntiAlias(true);
         paint.setStrokeWidth(strokeWidth);
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
@@ -104,7 +103,7 @@ public class DashedArc implements ArcAnimator {
     public void setProgress(float value) {
         // A value equal to range sweeps 222 degrees and half of range sweeps 111. The 222 is fixed
         // here and does not follow the needle's sweepAngle.
-        sweepAngle = ((222) * value) / range;
+        sweepAngle = (222 * value) / range;
     }
 
 

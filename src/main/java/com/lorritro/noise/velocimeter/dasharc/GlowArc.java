@@ -8,8 +8,8 @@ import android.graphics.BlurMaskFilter;
  */
 public class GlowArc extends DashedArc {
 
-    public GlowArc(int color, float range, int owner, Context context) {
-        super(color, range, owner, context);
+    public GlowArc(int color, float range, int padding, Context context) {
+        super(color, range, padding, context);
 
         // Blur radius 45, wider than the needle's 25, for a broader glow over the dashes.
         paint.setMaskFilter(new BlurMaskFilter(45, BlurMaskFilter.Blur.NORMAL));

@@ -40,12 +40,12 @@ public class Needle implements NeedleAnimator {
         init();
     }
 
-    public Needle(int color, float range, Context context, int angleOffset, int angle) {
+    public Needle(int color, float range, Context context, int angleOffset, int sweepAngle) {
         this.color = color;
         this.maxValue = range;
         this.context = context;
         this.angleOffset = angleOffset;
-        this.sweepAngle = angle;
+        this.sweepAngle = sweepAngle;
         init();
     }
 
