@@ -13,10 +13,10 @@ import com.jalvadex.lib.data.UserAccount;
 class AccountHandler extends Handler {
     final AccountActivity owner;
 
-    AccountHandler(AccountActivity context) {
+    AccountHandler(AccountActivity activity) {
         super();
 
-        owner = context;
+        owner = activity;
     }
 
     @Override

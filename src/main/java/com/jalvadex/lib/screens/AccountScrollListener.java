@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 class AccountScrollListener implements AbsListView.OnScrollListener {
     final AccountActivity owner;
 
-    AccountScrollListener(AccountActivity context) {
-        owner = context;
+    AccountScrollListener(AccountActivity activity) {
+        owner = activity;
     }
 
     @Override

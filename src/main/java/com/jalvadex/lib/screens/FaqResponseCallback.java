@@ -5,10 +5,10 @@ import com.jalvadex.lib.http.JsonCallback;
 class FaqResponseCallback extends JsonCallback {
     final FaqActivity owner;
 
-    FaqResponseCallback(FaqActivity context) {
+    FaqResponseCallback(FaqActivity activity) {
         super();
 
-        owner = context;
+        owner = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 class FaqRowTypeToken extends TypeToken<ArrayList<Row>> {
     final FaqActivity owner;
 
-    FaqRowTypeToken(FaqActivity context) {
+    FaqRowTypeToken(FaqActivity activity) {
         super();
 
-        owner = context;
+        owner = activity;
     }
 }

@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
 class FaqScrollListener extends RecyclerView.OnScrollListener {
     final FaqActivity owner;
 
-    FaqScrollListener(FaqActivity context) {
+    FaqScrollListener(FaqActivity activity) {
         super();
 
-        owner = context;
+        owner = activity;
     }
 
     /**
