@@ -290,16 +290,16 @@ public class Fft {
 
 			int blockCount2 = Nfft / NoiseTables.pow4[stage];
 
-			int log2Slice = NoiseTables.pow4[stage - 1];
+			int groupCount = NoiseTables.pow4[stage - 1];
 
 			for (int p = 0; p < radix; p++) {
 				for (int k=0; k < blockCount2; k++) {
 					// mi holds 1-based twiddle indices, hence the -1 when twFactor is read.
-					mi[p][k] = p * k * log2Slice + 1;
+					mi[p][k] = p * k * groupCount + 1;
 				}
 			}
 
-			for (int k = 1; k < log2Slice+1; k++) {
+			for (int k = 1; k < groupCount+1; k++) {
 				for (int m = 1; m < blockCount2+1; m++) {
 					for (int p = 0; p < radix; p++) {
 						// k and m start at 1, so every flattened index subtracts 1. Stepping p by
